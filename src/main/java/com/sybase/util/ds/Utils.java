@@ -5,6 +5,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.prefs.BackingStoreException;
+import java.util.prefs.Preferences;
 
 /**
  *
@@ -13,6 +15,8 @@ import java.io.InputStreamReader;
  *  These methods are :
  * <li>getSybaseDir() - find the SYBASE folder.
  * <li>getEnVariable() - get specified environment variable
+ * <li>getChildrenNames() - get the children of a preferences node
+ * <li>removeNode() - remove a preferences node
  */
 public class Utils {
     private static final String STR_WINDOWS = "Windows";
@@ -151,5 +155,29 @@ public class Utils {
         // trim the output
         return env != null ? env.trim() : env;
 
+    }
+
+    /**
+     *  Get the names of the children of a preferences node.
+     *  @return the names, or an empty array if the store fails.
+     */
+    public static String[] getChildrenNames(Preferences node) {
+        try {
+            return node.childrenNames();
+        } catch (BackingStoreException e) {
+            return new String[0];
+        }
+    }
+
+    /**
+     *  Remove a preferences node with its children and flush the removal.
+     */
+    public static void removeNode(Preferences node) {
+        try {
+            node.removeNode();
+            node.flush();
+        } catch (BackingStoreException e) {
+            e.printStackTrace();
+        }
     }
 }

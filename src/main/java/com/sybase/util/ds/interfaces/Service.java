@@ -145,6 +145,7 @@ public class Service {
                         buffer.append(list[k]).append(delimiter);
                     }
                     buffer.deleteCharAt(buffer.length() - 1);
+                    _protocol = buffer.toString();
                 }
                 if (i + 1 <= length - 1) _filter = list[i + 1];
             } catch (NumberFormatException e) {

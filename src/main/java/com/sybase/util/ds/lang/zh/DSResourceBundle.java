@@ -20,6 +20,9 @@ public class DSResourceBundle extends DSResourceBase {
 			{"ERR_EMPTY_FILE", 
 				"\u6307\u5b9a\u7684 {0} \u6587\u4ef6 ''{1}'' \u4e3a\u7a7a\u3002"
 			},
+			{"ERR_NO_LDAP_ENTIRES",
+				"\u6307\u5b9a\u7684 {0} \u6587\u4ef6 ''{1}'' \u6ca1\u6709 LDAP \u6761\u76ee\u3002"
+			},
 			{"ERR_SYBASE_ENV_NOT_DEFINED",
 			"\u4e3a\u8bbf\u95ee Sybase {0} \u6587\u4ef6\uff0c\u60a8\u5fc5\u987b\u63d0\u4f9b ''interfaces.file'' \u6216 ''sybase.home'' \u5c5e\u6027\u4f5c\u4e3a VM \u9009\u9879\u3002\u9664\u975e\u6b63\u786e\u8bbe\u7f6e\u4e86 interfaces \u6587\u4ef6\uff0c\u5426\u5219\u4e0d\u4f1a\u8bfb\u53d6\u5b83\u3002"},
 			{"ERR_OCS_HOME_ENV_NOT_DEFINED",
@@ -84,6 +87,7 @@ public class DSResourceBundle extends DSResourceBase {
             {"PROTOCOL",                      "\u534f\u8bae"},
             {"getHostName",                   "\u4e3b\u673a"},
             {"getPortNumber",                 "\u7aef\u53e3"},
+            {"getHostID",                     "\u4e3b\u673a ID"},
 
             {"ADD",                           "\u6dfb\u52a0(&A)..."},
             {"REMOVE",                        "\u5220\u9664(&R)"},

@@ -1,0 +1,22 @@
+package com.sybase.util.ds.uaf;
+
+public class Verb
+{
+   public String name;
+
+   public Verb(String name)
+   {
+      this.name = name;
+   }
+
+   public Verb()
+   {
+      this.name = "CONTAINS";
+   }
+
+   public String toString()
+   {
+      String ret = DiscoveryFilter._res.get(name);
+      return ret;
+   }
+}
