@@ -6,6 +6,7 @@
 package com.sybase.asa;
 
 import java.awt.BorderLayout;
+import java.text.ParseException;
 
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
@@ -27,6 +28,12 @@ public class ASASpinBox extends JPanel
 
     public int getValue()
     {
+        try {
+            _spinner.commitEdit();
+        }
+        catch (ParseException e) {
+            // not a number: the last value stays
+        }
         return ((Number) _spinner.getValue()).intValue();
     }
 
