@@ -120,6 +120,7 @@ public class Utils {
                      env = env == null ? chunk : env + chunk;
                      size = in.read(buffer);
                 }
+                in.close();
                 p.destroy();
             } catch (IOException e) {
                 env = null;
@@ -147,6 +148,7 @@ public class Utils {
                     line = br.readLine();
                 }
                 br.close();
+                p.destroy();
             } catch (IOException ioe) {
                 env = null;
             }

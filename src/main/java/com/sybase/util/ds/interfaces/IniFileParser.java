@@ -93,7 +93,7 @@ public class IniFileParser extends InterfacesBaseParser {
    */
   protected boolean addAttributes(String subject, String line, String[] res) {
     int idx = line.indexOf("=");
-    String key = line.substring(0, idx);
+    String key = line.substring(0, idx).trim();
     String value = removeWhiteSpaceCharacters(line.substring(idx + 1, line.length()));
     if (value.length() == 0 || key.length() == 0) return false;
     res[0] = key.toLowerCase();

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.StringTokenizer;
@@ -91,8 +92,8 @@ public class InterfacesFileParser extends InterfacesBaseParser {
   }
 
   /**
-   * Is this an attribute line, i.e. a non-empty line containing one of
-   * the attribute types in cTypesSet?
+   * Is this an attribute line, i.e. a non-empty line whose first word is one
+   * of the attribute types in cTypesSet?
    */
   protected boolean isAttributes(String line) {
     if (line == null || line.length() <= 0) return false;
@@ -102,7 +103,7 @@ public class InterfacesFileParser extends InterfacesBaseParser {
     if(nbCount > 0){
       line = line.trim();
 
-      return hasIt(line, cTypesSet);
+      return Arrays.asList(cTypesSet).contains(tokens.nextToken());
     }
     else {
       return false;

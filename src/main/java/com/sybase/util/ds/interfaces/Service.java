@@ -128,7 +128,7 @@ public class Service {
      */
     private void _init() {
         if (_value == null) return;
-        String[] list = _value.split("[,\\s]");
+        String[] list = _value.split("[,\\s]+");
         int length = list.length;
         if (length > 0) _protocol = list[0];
         if (!hasPort()) return;

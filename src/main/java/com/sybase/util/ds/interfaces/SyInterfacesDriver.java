@@ -402,6 +402,7 @@ public class SyInterfacesDriver extends SyInterfacesDriverBase {
 	private void fetch() {
 		String[] subjects = getSubjects();
 
+		_lookup.clear();
 		for (int i = 0; i < subjects.length; i++) {
 			SyInterfacesEntry entry = new SyInterfacesEntry(subjects[i]);
 			String[] variables = getVariables(subjects[i]);
@@ -453,7 +454,7 @@ public class SyInterfacesDriver extends SyInterfacesDriverBase {
 		}
 
 		// Try open the interfaces file.
-		if (driver == null) {
+		if (driver == null || driver.getBundle() == null) {
 			driver = new SyInterfacesDriver();
 			try {
 				driver.open();
@@ -487,7 +488,7 @@ public class SyInterfacesDriver extends SyInterfacesDriverBase {
 			System.out
 					.println("----- Start unit test: getServers(), getEntry()");
 			servers = driver.getServers();
-			for (int i = 0; i < servers.length; i++) {
+			for (int i = 0; servers != null && i < servers.length; i++) {
 				entry = driver.getEntry(servers[i]);
 				System.out.println(entry.toString());
 			}
@@ -503,7 +504,7 @@ public class SyInterfacesDriver extends SyInterfacesDriverBase {
 	 */
 	private static void parseArgs(String[] args) throws InterfacesException {
 		for (int i = 0; i < args.length; ++i)
-			if (args[i].startsWith(String.valueOf(OPTION)))
+			if (args[i].startsWith(String.valueOf(OPTION)) && args[i].length() > 1)
 				switch (args[i].charAt(1)) {
 				case PROPERTY_OPTION: {
 					processPropertyOption(args[i].substring(2));

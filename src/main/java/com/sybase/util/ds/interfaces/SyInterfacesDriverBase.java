@@ -495,7 +495,7 @@ public class SyInterfacesDriverBase {
 
 	/**
 	 * Finds the first line between <i>begin</i> and <i>endOfLine</i> whose
-	 * trimmed content starts with <i>variable</i>.
+	 * trimmed content starts with the word <i>variable</i>.
 	 *
 	 * @param variable
 	 * 			pattern to be matched between <i>begin</i> and <i>endOfLine</i>.
@@ -517,7 +517,7 @@ public class SyInterfacesDriverBase {
 		for (int i = begin; i < endOfLine; i++) {
 			input = (String) _lines.elementAt(i);
 			// Leading whitespace is ignored.
-			if (input.trim().startsWith(variable))
+			if (input.trim().split("[\\s=]", 2)[0].equals(variable))
 				return i;
 		}
 
@@ -779,7 +779,7 @@ public class SyInterfacesDriverBase {
 
 		for (int i = 0; i < _lines.size(); i++) {
 			aLine = (String) _lines.elementAt(i);
-			out.writeBytes(aLine + System.getProperty("line.separator"));
+			out.write((aLine + System.getProperty("line.separator")).getBytes());
 		}
 		out.close();
 	}

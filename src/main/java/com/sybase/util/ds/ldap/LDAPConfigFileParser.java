@@ -69,7 +69,10 @@ public class LDAPConfigFileParser
     
         lines = nextSubject(in);
         if (lines == null)
+        {
+            in.close();
             throw new LDAPWarning("ERR_NO_LDAP_ENTIRES", "MSG_LDAP_CONFIG", _fileName);
+        }
 
         while (lines != null && lines.hasMoreElements())
         {

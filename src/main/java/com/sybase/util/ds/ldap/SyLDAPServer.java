@@ -38,8 +38,8 @@ public class SyLDAPServer extends SyServer {
 	private final String SYBASE_SERVER_NAME = "sybaseServername";
 	private final String SYBASE_ADDRESS = "sybaseAddress";
 
-	private NamingEnumeration results = null;
-	private byte status = -1;
+	private volatile NamingEnumeration results = null;
+	private volatile byte status = -1;
 
 	/**
 	 *
@@ -144,9 +144,9 @@ public class SyLDAPServer extends SyServer {
 				
 			env.put(Context.PROVIDER_URL, "ldap://" + _hostName + ":" + _portNumber);
 			if (_userName != null)
-				env.put("user", _userName);
+				env.put(Context.SECURITY_PRINCIPAL, _userName);
 			if (_passwd != null)
-			 	env.put("password", _passwd);
+			 	env.put(Context.SECURITY_CREDENTIALS, _passwd);
 
 			// use the LDAP context factory
 			context = new InitialDirContext(env);
@@ -162,6 +162,7 @@ public class SyLDAPServer extends SyServer {
 			{
 				status = 0;
 			}			
+			context.close();
 		}
 		catch (NamingException e)
 		{
@@ -176,6 +177,7 @@ public class SyLDAPServer extends SyServer {
 	 */
 	public boolean connectLDAP(int nTimeout) {
 		final long nTime = nTimeout * 1000;
+		status = -1;
 		new Thread()
 		{
 			public void run()
@@ -241,6 +243,8 @@ public class SyLDAPServer extends SyServer {
 			// extract the values for the sybase address attibutes.
 			Enumeration addressEnum = attrAddress.getAll();
 			while (addressEnum.hasMoreElements()) {
+				hostName = "";
+				portNumber = "";
 				// get the host name and port number from the attribute
 				// string. syntax of the attribute is:
 				// "master # <hostName> <portNumber>"

@@ -91,10 +91,11 @@ public class DiscoverySetting
 
    public static void saveDiscoverySettings(List dss)
    {
-      if (DISCOVERY_SETTING != null)
+      if (DISCOVERY_SETTING == null)
       {
-         Utils.removeNode(DISCOVERY_SETTING);         
+         initDiscoverySetting();
       }
+      Utils.removeNode(DISCOVERY_SETTING);         
       initDiscoverySetting();
       
       for (int i=0; i<dss.size(); i++)

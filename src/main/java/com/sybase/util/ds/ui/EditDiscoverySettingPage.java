@@ -290,6 +290,7 @@ public class EditDiscoverySettingPage extends BasePanel implements KeyListener {
             } else if (event.getSource() == this.specifyHostRadioButton) {
                 this.discoveryHostTextField.setEnabled(false);
             } else if (event.getSource() == this.defaultPortRadioButton) {
+                this.specifyPortRadioButton.setSelected(true);
                 this.discoveryPortSpinBox.requestFocusInWindow();
                 this.discoveryPortSpinBox.setEnabled(true);
             } else if (event.getSource() == this.specifyPortRadioButton) {

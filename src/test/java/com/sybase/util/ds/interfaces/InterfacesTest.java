@@ -48,11 +48,21 @@ public class InterfacesTest {
     }
 
     @Test
+    public void serverNamedLikeAnAttributeIsAServerOfItsOwn() throws Exception {
+        SyInterfacesDriver driver = new SyInterfacesDriver(write("interfaces",
+                "SYB_TCP\n\tquery tcp ether dbhost 5000\n\nMASTER_SRV\n\tquery tcp ether mhost 6000\n"));
+        assertServer(driver, "SYB_TCP", "dbhost", "5000");
+        assertServer(driver, "MASTER_SRV", "mhost", "6000");
+    }
+
+    @Test
     public void sqlIniGivesHostsAndPorts() throws Exception {
         SyInterfacesDriver driver = new SyInterfacesDriver(write("sql.ini",
                 ";; sample\n[SYB_WIN]\nmaster=NLWNSCK,winhost,5000\nquery=NLWNSCK,winhost,5000\n"));
         assertArrayEquals(new String[] {"SYB_WIN"}, driver.getServers());
         assertServer(driver, "SYB_WIN", "winhost", "5000");
+        driver = new SyInterfacesDriver(write("spaced.ini", "[SYB_SP]\nquery = TCP, sphost, 5001\n"));
+        assertServer(driver, "SYB_SP", "sphost", "5001");
     }
 
     @Test
@@ -81,6 +91,8 @@ public class InterfacesTest {
 
         driver.deleteSubject("SYB_NEW");
         driver.saveFile();
+        driver.refresh();
+        assertNull(driver.getEntry("SYB_NEW"));
         driver = new SyInterfacesDriver(file);
         assertNull(driver.getEntry("SYB_NEW"));
         assertServer(driver, "SYB_TCP", "dbhost", "5000");
@@ -137,6 +149,9 @@ public class InterfacesTest {
         assertTrue(service.isSSL());
         assertEquals("tcp ether dbhost 5000 ssl", service.getValue());
         assertEquals("query", new Service(Service.QUERY_TYPE, "tcp", "h", "1").getType());
+        service = new Service("query", "tcp  ether\tdbhost   5000");
+        assertEquals("dbhost", service.getHost());
+        assertEquals("tcp ether dbhost 5000", service.getValue());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.sybase.util.ds.ldap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -37,6 +38,7 @@ public class LDAPTest {
     public static void startServer() throws Exception {
         InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("dc=example,dc=com");
         config.setSchema(Schema.getSchema("stubs/ldap/schema.ldif"));
+        config.addAdditionalBindCredentials("cn=admin", "secret");
         config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", 0));
         server = new InMemoryDirectoryServer(config);
         server.importFromLDIF(true, "stubs/ldap/entries.ldif");
@@ -77,6 +79,20 @@ public class LDAPTest {
         assertEquals("localhost", report.getHost());
         assertEquals("5200", report.getPort());
         assertEquals(3, ldap.getASEServers().size());
+    }
+
+    @Test
+    public void credentialsAreBoundAndAWrongPasswordIsRefused() throws Exception {
+        String port = String.valueOf(server.getListenPort());
+        SyLDAPServer ldap = new SyLDAPServer("ldap", "127.0.0.1", port, "dc=example,dc=com", "cn=admin", "secret");
+        ldap.connectLDAP();
+        ldap.initASEEntries();
+        assertEquals(3, ldap.getASEServers().size());
+
+        ldap = new SyLDAPServer("ldap", "127.0.0.1", port, "dc=example,dc=com", "cn=admin", "wrong");
+        ldap.connectLDAP();
+        ldap.initASEEntries();
+        assertNull(ldap.getASEServerNames());
     }
 
     @Test

@@ -92,8 +92,8 @@ public class DSResourceBundle extends DSResourceBase {
             {"ADD",                           "\u6dfb\u52a0(&A)..."},
             {"REMOVE",                        "\u5220\u9664(&R)"},
             {"EDIT",                          "\u7f16\u8f91(&E)..."},
-            {"UP",                            "\u542f\u52a8(&U)"},
-            {"DOWN",                          "\u5df2\u5173\u95ed(&D)"},
+            {"UP",                            "\u4e0a\u79fb(&U)"},
+            {"DOWN",                          "\u4e0b\u79fb(&D)"},
             {"FILTERS",                       "\u8fc7\u6ee4\u5668(&F)..."},
 
             {"FILTERING_INFO",                "\u663e\u793a\u5339\u914d\u4ee5\u4e0b\u9009\u4e2d\u8fc7\u6ee4\u5668\u7684\u53d1\u73b0\u670d\u52a1\u5668\u3002"},
