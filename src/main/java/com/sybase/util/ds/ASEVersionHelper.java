@@ -93,7 +93,7 @@ public class ASEVersionHelper {
         if (_serverTypeIndx == -1) {
             _serverTypeIndx = 0;
             _serverVersionIndx = 1;
-            String srvVnumber = (String) _serverAttributes[_offset + 2];
+            String srvVnumber = _serverAttributes[_offset + 2];
 
             if (_serverAttributes[_offset + 3].length() > srvVnumber.length()) {
                 // field 2 is the release type and field 3 the first build number

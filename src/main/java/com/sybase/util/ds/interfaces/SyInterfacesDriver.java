@@ -301,7 +301,7 @@ public class SyInterfacesDriver extends SyInterfacesDriverBase {
 		Enumeration iEnum = _lookup.elements();
 
 		while (iEnum.hasMoreElements()) {
-			entries.addElement((SyInterfacesEntry) iEnum.nextElement());
+			entries.addElement(iEnum.nextElement());
 		}
 
 		return entries;

@@ -796,7 +796,7 @@ public class SyInterfacesDriverBase {
 	 * @return always null.
 	 */
 	public static SyInterfacesEntry getServer(String serviceQName, String key) {
-		return (SyInterfacesEntry) null;
+		return null;
 	}
 
 	/**
@@ -806,7 +806,7 @@ public class SyInterfacesDriverBase {
 	 * @see SyInterfacesEntry
 	 */
 	public Enumeration forService(String serviceQnode) {
-		return (Enumeration) null;
+		return null;
 	}
 
 	/**
@@ -815,7 +815,7 @@ public class SyInterfacesDriverBase {
 	 * @return always null.
 	 */
 	public String getAttribute(String key) {
-		return (String) null;
+		return null;
 	}
 
 	/*** Java program driver section ***/

@@ -102,7 +102,7 @@ public class SyInterfacesEntry extends SyInterfacesDriverBase {
 			Vector keys = new Vector();
 			Enumeration tempKeys = _lookup.keys();
 			while (tempKeys.hasMoreElements()) {
-				keys.addElement((String) tempKeys.nextElement());
+				keys.addElement(tempKeys.nextElement());
 			} // End while
 
 			String[] stringKeys = new String[_lookup.size()];
@@ -147,7 +147,7 @@ public class SyInterfacesEntry extends SyInterfacesDriverBase {
 			Enumeration tempKeys = _lookup.keys();
 			while (tempKeys.hasMoreElements()) {
 				tempKey = (String) tempKeys.nextElement();
-				services.addElement(tempKey + "=" + (String) _lookup.get(tempKey));
+				services.addElement(tempKey + "=" + _lookup.get(tempKey));
 			} // End while
 
 			String[] stringServices = new String[services.size()];
@@ -173,7 +173,7 @@ public class SyInterfacesEntry extends SyInterfacesDriverBase {
 			Enumeration tempKeys = _lookup.keys();
 			while (tempKeys.hasMoreElements()) {
 				tempKey = (String) tempKeys.nextElement();
-				services.addElement(tempKey + "=" + (String) _lookup.get(tempKey));
+				services.addElement(tempKey + "=" + _lookup.get(tempKey));
 			} // End while
 
 			return services.elements();

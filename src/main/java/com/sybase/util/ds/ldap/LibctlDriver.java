@@ -375,7 +375,7 @@ public class LibctlDriver
 
 		for (int i = 0; i < _lines.size(); i++) 
 		{
-			if (line.equals((String) _lines.elementAt(i))) 
+			if (line.equals(_lines.elementAt(i))) 
                 {
 				return (i);
 			}

@@ -305,7 +305,7 @@ public class SyLDAPServer extends SyServer {
 		Vector list = new Vector();
 		Enumeration e = _lookup.keys();
 		while (e.hasMoreElements())
-			list.addElement((String)(e.nextElement()));
+			list.addElement(e.nextElement());
 
 		if (list.size() > 0) {
 			String [] serverNames = new String[list.size()];
@@ -332,7 +332,7 @@ public class SyLDAPServer extends SyServer {
 		Vector list = new Vector();
 		Enumeration e = _lookup.elements();
 		while (e.hasMoreElements())
-			list.addElement((SyASEServer)(e.nextElement()));
+			list.addElement(e.nextElement());
 		return list;
 	}
 

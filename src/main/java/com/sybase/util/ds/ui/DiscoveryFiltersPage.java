@@ -231,7 +231,7 @@ public class DiscoveryFiltersPage extends BasePanel implements ListSelectionList
     }
 
     private boolean isMatchingAll() {
-        return ((String) andOrComboBox.getSelectedUserData()).equals( "ALL");
+        return andOrComboBox.getSelectedUserData().equals( "ALL");
     }
 
 
