@@ -49,9 +49,8 @@ public class InterfacesFileParser extends InterfacesBaseParser {
     reader.mark(1);
     if(-1 == reader.read()){
         reader.close();
-       InterfacesException ex = new InterfacesException(
+        throw new InterfacesException(
         DSResourceConstants.ERR_EMPTY_FILE, DSResourceConstants.MSG_INTERFACES, _fileName);
-        throw ex;
     }
     reader.reset();
 
@@ -99,10 +98,7 @@ public class InterfacesFileParser extends InterfacesBaseParser {
     if (line == null || line.length() <= 0) return false;
     line = line.trim();
     StringTokenizer tokens = new StringTokenizer(line);
-    int nbCount = tokens.countTokens();
-    if(nbCount > 0){
-      line = line.trim();
-
+    if(tokens.countTokens() > 0){
       return Arrays.asList(cTypesSet).contains(tokens.nextToken());
     }
     else {
@@ -177,7 +173,7 @@ public class InterfacesFileParser extends InterfacesBaseParser {
    *  at most MAX_SERVER_NAME_LENGTH characters.
    */
   protected String refineSubject(String line) {
-    String s = new String();
+    String s = "";
     for (int i = 0; i < line.length() && i < MAX_SERVER_NAME_LENGTH &&
         ( (Character.isLetter(line.charAt(i)) || Character.isDigit(line.charAt(i)) ||
            line.charAt(i) == '_')); i++) {
@@ -245,12 +241,12 @@ public class InterfacesFileParser extends InterfacesBaseParser {
     }
 
     // this is the port
-    String port = new Integer(b[3]).toString();
+    String port = Integer.toString(b[3]);
 
-    String ip = new Integer(b[5]).toString() + "." +
-        new Integer(b[7]).toString() + "." +
-        new Integer(b[9]).toString() + "." +
-        new Integer(b[11]).toString();
+    String ip = Integer.toString(b[5]) + "." +
+        Integer.toString(b[7]) + "." +
+        Integer.toString(b[9]) + "." +
+        Integer.toString(b[11]);
 
     res[0] = line.substring(0, idx) + ip + " " + port;
 
@@ -269,7 +265,7 @@ public class InterfacesFileParser extends InterfacesBaseParser {
       temp = tokens.nextToken();
       if (temp.indexOf("/dev/tcp") >= 0) {
         for (int i = 0; i < 5 && tokens.hasMoreElements(); i++) {
-          b[i] = Integer.valueOf(tokens.nextToken()).intValue();
+          b[i] = Integer.parseInt(tokens.nextToken());
           b[i + 5] = b[i] & 0x000f;
           b[i] = b[i] >> 4;
         }
@@ -279,7 +275,7 @@ public class InterfacesFileParser extends InterfacesBaseParser {
         b[11] = b[4] & 0x000f;
         b[4] = b[4] >> 4;
 
-        temp = new String("/dev/tcp \\x");
+        temp = "/dev/tcp \\x";
         temp += "0002";
 
         temp += Integer.toHexString(b[4]);

@@ -78,15 +78,13 @@ public class SyInterfacesEntry extends SyInterfacesDriverBase {
 		if ((key == null) || (value == null))
 			return;
 
-		String oldValue;
-
 		// If the key is not in the table, add it in
 		// otherwise, replace the value.
 		if (_lookup.get(key) == null) {
 			_lookup.put(key, value);
 		} // End if
 		else {
-			oldValue = (String) _lookup.put(key, value);
+			_lookup.put(key, value);
 		} // End else
 		return;
 	} // End of setValue

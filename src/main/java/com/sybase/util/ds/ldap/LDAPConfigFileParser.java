@@ -26,11 +26,9 @@ public class LDAPConfigFileParser
     protected boolean probe(URL fileName) throws IOException, 
                                                             LDAPException
     {
-        boolean validate;
         InputStream in = fileName.openStream();
         _fileName = fileName.getFile();
-        validate = probe(in);
-        return (validate);
+        return probe(in);
     } 
   
     /**
@@ -41,11 +39,9 @@ public class LDAPConfigFileParser
     protected boolean probe(String fileName) throws IOException, 
                                                             LDAPException
     {
-        boolean validate;
         InputStream in = new FileInputStream(fileName);
         _fileName = fileName;
-        validate = probe (in);        
-        return (validate);
+        return probe(in);
     }
 
     /**

@@ -117,9 +117,8 @@ public class LibctlDriver
                 if ( !isFileParsed){
                         LDAPException libctlException = new LDAPException(
                         "ERR_LDAP_FILE_NOT_FOUND");
-                        FileNotFoundException f = new FileNotFoundException(
+                        throw new FileNotFoundException(
                         libctlException.getMessage());
-                        throw f;
 
                 }
 	} // End of constructor LibctlDriver
@@ -174,9 +173,8 @@ public class LibctlDriver
                         LDAPException libctlException = new LDAPException(
 						"ERR_LDAP_FILE_NOT_FOUND");
 
-                        FileNotFoundException f = new FileNotFoundException(
+                        throw new FileNotFoundException(
 						libctlException.getMessage());
-                        throw f;
                         
                         }
                 }

@@ -69,8 +69,6 @@ public class DiscoveryFilter
    
    public static boolean hasDiscoveryFilters(String product_name)
    {
-      boolean ret = false;
-
       Preferences root = getPreferenceRoot(product_name);
       String[] filters = Utils.getChildrenNames(root);
 
@@ -83,7 +81,7 @@ public class DiscoveryFilter
          }
       }
       
-      return ret;
+      return false;
    }
    
    public static boolean isMatchingAllFilters(String product_name)
@@ -405,13 +403,11 @@ public class DiscoveryFilter
    
    public String getDisplayString()
    {
-      String ret = subject.toString() + " " + getCondition();
-      return ret;
+      return subject.toString() + " " + getCondition();
    }
    
    public String toString()
    {
-      String ret = subject.toString();
-      return ret;
+      return subject.toString();
    }
 }

@@ -56,8 +56,7 @@ public class Subject implements Comparable
       
    public String toString()
    {
-      String ret = DiscoveryFilter._res.get(name);
-      return ret;
+      return DiscoveryFilter._res.get(name);
    }
    
    public Verb[] getVerbs()

@@ -63,7 +63,7 @@ public class SyUAFASEEntry extends SyUAFEntry
       if (_port != null && _port.length() > 0)
       {
          try {
-            ret = new Integer(_port).intValue();
+            ret = Integer.parseInt(_port);
          } catch (NumberFormatException e) {
             // not a number, keep -1
          }

@@ -16,7 +16,6 @@ public class Verb
 
    public String toString()
    {
-      String ret = DiscoveryFilter._res.get(name);
-      return ret;
+      return DiscoveryFilter._res.get(name);
    }
 }

@@ -194,7 +194,7 @@ public class EditDiscoverySettingPage extends BasePanel implements KeyListener {
             this.specifyPortRadioButton.setSelected(true);
             int port = 4160;
             try {
-                port = Integer.valueOf(discoverySetting.port).intValue();
+                port = Integer.parseInt(discoverySetting.port);
             } catch (NumberFormatException ex) {
             }
             this.discoveryPortSpinBox.setValue(port);
