@@ -164,9 +164,9 @@ public class IniFileParser extends InterfacesBaseParser {
    */
   private String removeWhiteSpaceCharacters(String input) {
     String value = "";
-    StringTokenizer tklks = new StringTokenizer(input, "\t ");
-    while (tklks.hasMoreTokens()) {
-      value += tklks.nextToken().trim();
+    StringTokenizer tokens = new StringTokenizer(input, "\t ");
+    while (tokens.hasMoreTokens()) {
+      value += tokens.nextToken().trim();
     }
     return value;
   }

@@ -129,13 +129,13 @@ public class InterfacesFileParser extends InterfacesBaseParser {
       }
     }
 
-    StringTokenizer tklks = new StringTokenizer(line);
-    String key = tklks.nextToken();
+    StringTokenizer tokens = new StringTokenizer(line);
+    String key = tokens.nextToken();
     String value = null;
-    if (tklks.hasMoreTokens()) {
-      value = tklks.nextToken();
-      while (tklks.hasMoreTokens()) {
-        value += " " + tklks.nextToken();
+    if (tokens.hasMoreTokens()) {
+      value = tokens.nextToken();
+      while (tokens.hasMoreTokens()) {
+        value += " " + tokens.nextToken();
       }
     }
 

@@ -258,16 +258,16 @@ public class LibctlDriver
             String serverName = null;
             String modifiedLine = null;
             String hostAndPort = null;
-            int indxBig = -1;
+            int ldapIndex = -1;
 
             try
             {
-                    if ((indxBig = line.indexOf(_smallLDAP)) == -1)
+                    if ((ldapIndex = line.indexOf(_smallLDAP)) == -1)
                     {
-                       indxBig = line.indexOf(_bigLDAP);
+                       ldapIndex = line.indexOf(_bigLDAP);
                     }
               
-                    modifiedLine = line.substring(indxBig+7,line.length());
+                    modifiedLine = line.substring(ldapIndex+7,line.length());
                     serverName = _smallLDAP+modifiedLine; 
                     hostAndPort = modifiedLine.substring(0,modifiedLine.indexOf("/"));
          

@@ -61,7 +61,7 @@ public class SSLSocketFactoryASE extends SSLSocketFactory implements
 	public Socket createSocket(String host, int port, Properties props)
 			throws IOException
 	{
-		Vector ves = new Vector();
+		Vector suites = new Vector();
 		int count = 1;
 		String sSuite = null;
 
@@ -69,7 +69,7 @@ public class SSLSocketFactoryASE extends SSLSocketFactory implements
 				"CIPHER_SUITES_").append(count++)
 				.toString())) != null)
 		{
-			ves.addElement(sSuite);
+			suites.addElement(sSuite);
 		}
 
 		if (count <= 2)
@@ -79,8 +79,8 @@ public class SSLSocketFactoryASE extends SSLSocketFactory implements
 		} else
 		{
 			// use the cipher list from the connection properties to build the SSL socket
-			String[] cSuites = new String[ves.size()];
-			ves.copyInto(cSuites);
+			String[] cSuites = new String[suites.size()];
+			suites.copyInto(cSuites);
 
 			setSystemProperties();
 

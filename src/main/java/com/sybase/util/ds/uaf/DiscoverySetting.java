@@ -125,8 +125,8 @@ public class DiscoverySetting
       Iterator it = discovery_settings.iterator();
       while (it.hasNext())
       {
-         DiscoverySetting dss = (DiscoverySetting)it.next();
-         display += delimitter + dss.toString();
+         DiscoverySetting ds = (DiscoverySetting)it.next();
+         display += delimitter + ds.toString();
          delimitter = ",";
       }
 

@@ -185,15 +185,15 @@ public class SyUAFASEEntry extends SyUAFEntry
    public void start(String username, String password)
    {
       try {
-         AgentConnection _AC = AgentConnectionFactory.createAgentConnection("rmi", 
-                                                                            getHostName(),
-                                                                            getRMIPort());
+         AgentConnection connection = AgentConnectionFactory.createAgentConnection("rmi", 
+                                                                                   getHostName(),
+                                                                                   getRMIPort());
          
          
-         _AC.connect();
-         _AC.login(username, password.toCharArray());
+         connection.connect();
+         connection.login(username, password.toCharArray());
    
-         _AC.invokeAgentPluginMethod(SyUAF.ASE_PLUGIN_ID, 
+         connection.invokeAgentPluginMethod(SyUAF.ASE_PLUGIN_ID, 
                                      getPluginVersion(), 
                                      getInstanceNumber(), 
                                      "start", 

@@ -78,7 +78,7 @@ public class EditDiscoverySettingPage extends BasePanel implements KeyListener {
     /**
      * Construct a new instance.
      */
-    public EditDiscoverySettingPage(boolean isCreate) {
+    public EditDiscoverySettingPage(boolean isEdit) {
         createGUI();
     }
 

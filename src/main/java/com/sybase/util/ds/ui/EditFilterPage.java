@@ -127,7 +127,7 @@ public class EditFilterPage extends BasePanel {
 		this.timeComboBox.addItem(years);
 		this.timeComboBox.setSelectedIndex(2);
 
-		final ASATextUserData productiont = new ASATextUserData(
+		final ASATextUserData production = new ASATextUserData(
 				_res.get("PRODUCTION"), "PRODUCTION");
 		final ASATextUserData beta = new ASATextUserData(_res.get("BETA"),
 				"BETA");
@@ -135,7 +135,7 @@ public class EditFilterPage extends BasePanel {
 				"ALPHA");
 		this.releaseComboBox.addItem(alpha);
 		this.releaseComboBox.addItem(beta);
-		this.releaseComboBox.addItem(productiont);
+		this.releaseComboBox.addItem(production);
 
 		int row = 0;
 		add(this.enableCheckBox, 0, row, 1, 1, 0.0, 0.0, GridBagConstraints.WEST,
