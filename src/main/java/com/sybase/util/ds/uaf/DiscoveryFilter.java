@@ -64,7 +64,7 @@ public class DiscoveryFilter
     */
    public static boolean hasDiscoveryFilters()
    {
-      return hasDiscoveryFilters("ASE");
+      return hasDiscoveryFilters(ASE);
    }
    
    public static boolean hasDiscoveryFilters(String product_name)
@@ -92,7 +92,7 @@ public class DiscoveryFilter
    
    public static List getDiscoveryFilters()
    {
-      return getDiscoveryFilters("ASE");
+      return getDiscoveryFilters(ASE);
    }
 
    public static List getDiscoveryFilters(String product_name)

@@ -213,7 +213,7 @@ public class EditFilterPage extends BasePanel {
 	 * time box according to the subject
 	 */
 	private void loadNoun(final DiscoveryFilter filter) {
-		if (filter.subject.type.equals("N")) {
+		if (filter.subject.type.equals(Subject.TYPE_NUMBER)) {
 			this.nounTextField.setVisible(false);
 			this.dateMaskedTextField.setVisible(false);
 			this.portSpinBox.setVisible(true);
@@ -222,7 +222,7 @@ public class EditFilterPage extends BasePanel {
 			this.timeComboBox.setVisible(false);
 			this.releaseComboBox.setVisible(false);
 			setNounSpinBoxValue(this.portSpinBox, filter.noun, 5000);
-		} else if (filter.subject.type.equals("S")) {
+		} else if (filter.subject.type.equals(Subject.TYPE_STRING)) {
 			this.portSpinBox.setVisible(false);
 			this.timeSpinBox.setVisible(false);
 			if (filter.subject.name.equals("getReleaseType")
@@ -251,7 +251,7 @@ public class EditFilterPage extends BasePanel {
 				this.releaseComboBox.setVisible(false);
 				setNounTextFieldValue(filter.noun);
 			}
-		} else if (filter.subject.type.equals("D")) {
+		} else if (filter.subject.type.equals(Subject.TYPE_DATE)) {
 			if (filter.verb.name.equals("IS_IN_THE_LAST")
 					|| filter.verb.name.equals("IS_NOT_IN_THE_LAST")) {
 				this.nounTextField.setVisible(false);
@@ -281,7 +281,7 @@ public class EditFilterPage extends BasePanel {
 				} else {
 					final Date today = new Date();
 					final SimpleDateFormat dateFormat = new SimpleDateFormat(
-							"MM/dd/yy");
+							DiscoveryFilter.DATE_FORMAT);
 					this.dateMaskedTextField.setText(dateFormat.format(today));
 				}
 			}
@@ -319,7 +319,7 @@ public class EditFilterPage extends BasePanel {
 			filter.noun = null;
 			loadNoun(filter);
 		} else if (event.getSource() == this.verbComboBox
-				&& getSubject().type.equals("D")) {
+				&& getSubject().type.equals(Subject.TYPE_DATE)) {
 			loadNoun(getFilter());
 		}
 	}
@@ -347,7 +347,7 @@ public class EditFilterPage extends BasePanel {
 
 		String noun = "";
 
-		if (subject.type.equals("S")) {
+		if (subject.type.equals(Subject.TYPE_STRING)) {
 			if (subject.name.equals("getReleaseType")) {
 				noun = (String) this.releaseComboBox.getSelectedUserData();
 			} else if (subject.name.equals("getStatus")) {
@@ -355,9 +355,9 @@ public class EditFilterPage extends BasePanel {
 			} else {
 				noun = this.nounTextField.getText();
 			}
-		} else if (subject.type.equals("N")) {
+		} else if (subject.type.equals(Subject.TYPE_NUMBER)) {
 			noun = String.valueOf(this.portSpinBox.getValue());
-		} else if (subject.type.equals("D")) {
+		} else if (subject.type.equals(Subject.TYPE_DATE)) {
 			final Verb verb = getVerb();
 
 			if (verb.name.equals("IS_IN_THE_LAST")
